@@ -1,0 +1,5 @@
+package com.norrito.qqface.dialog;
+
+public interface OnColorSelectedListener {
+	void onColorSelected(int color);
+}

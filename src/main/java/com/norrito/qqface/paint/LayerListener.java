@@ -1,0 +1,4 @@
+package com.norrito.qqface.paint;
+
+interface LayerListener {
+}

@@ -1,0 +1,7 @@
+package com.norrito.qqface.service;
+
+public interface DownloadCallback {
+	public void onProgress(int percent, long readBytes, long totalSize);
+
+	public void onComplete();
+}

@@ -1,0 +1,18 @@
+package com.norrito.qqface.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class MediaUnmountReceiver extends BroadcastReceiver {
+	final DownloadService service;
+
+	MediaUnmountReceiver(DownloadService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		service.stopWithMessage(service.getString(2131361863), false);
+	}
+}
