@@ -8,8 +8,8 @@ import com.norrito.qqface.service.DownloadService;
 import com.umeng.a.g;
 import com.umeng.message.UmengNotificationClickHandler;
 
-import common.net.NetworkType;
-import common.net.NetworkUtil;
+import common.util.NetworkType;
+import common.util.NetworkUtil;
 
 import org.json.JSONObject;
 

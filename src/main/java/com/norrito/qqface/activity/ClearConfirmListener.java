@@ -12,6 +12,6 @@ import android.content.DialogInterface;
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Clears on whichever button reaches this listener; which is not checked.
-			activity.paintSurface.clear();
+			activity.paintSurface.clearAll();
 		}
 	}

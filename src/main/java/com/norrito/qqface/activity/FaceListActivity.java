@@ -8,8 +8,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
 import com.norrito.qqface.R;
 import com.norrito.qqface.helper.ImageStore;
@@ -41,6 +43,10 @@ public class FaceListActivity extends BaseActivity implements OnNavigationListen
 		gridView.setAdapter(adapter);
 
 		loadFiles();
+		// Entry 0 lists this folder's faces again, the other clears the grid.
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		getSupportActionBar().setListNavigationCallbacks(
+				ArrayAdapter.createFromResource(this, R.array.face_lists, R.layout.sherlock_spinner_item), this);
 	}
 
 	private void clearFiles() {

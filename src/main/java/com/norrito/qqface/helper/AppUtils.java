@@ -83,9 +83,10 @@ public class AppUtils {
 	}
 
 	public static void openWebView(Context context,String title,String url) {
-		// Passes the values as "title" and "url" extras. No NEW_TASK flag is set here, unlike the
-		// other launchers.
+		// Passes the values as "title" and "url" extras. NEW_TASK, as in the other launchers, lets
+		// this start from a non-Activity context.
 		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("title",title);
 		intent.putExtra("url",url);
 		context.startActivity(intent);
@@ -156,7 +157,7 @@ public class AppUtils {
 			intent.putExtra(Intent.EXTRA_TEXT, text);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			//自定义弹出选择框标题
-			context.startActivity(Intent.createChooser(intent, context.getString(R.string.switch_girl)));	 
+			context.startActivity(Intent.createChooser(intent, context.getString(R.string.switch_girl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));	 
 		} catch (Exception e) {
 			
 		}
@@ -232,7 +233,7 @@ public class AppUtils {
 		  Iterator iterator = context.getPackageManager().getInstalledPackages(0).iterator();
 		  do {
 		      if (!iterator.hasNext())
-		        break;
+		        return false;
 		  } while (!packagename.equals(((PackageInfo)iterator.next()).packageName));
 		  return true;
 		} catch (Exception e) {

@@ -15,9 +15,9 @@ class TextShadowBrush extends SmoothPathBrush {
 	public TextShadowBrush(Paint p, int offset, String text) {
 		super(new Paint(p), false);
 		this.text = text;
-		int saturation = PaintSettings.getSaturation(this.getPaint().getColor());
+		float saturation = PaintSettings.getSaturation(this.getPaint().getColor());
 		int alpha = this.getPaint().getAlpha();
-		this.shadowColor = PaintSettings.setColors(saturation, alpha);
+		this.shadowColor = PaintSettings.randomColor(saturation, alpha);
 	}
 
 	private void drawTextOnPath(Canvas canvas, String text, int hOffset, int vOffset, int textColor1, int textColor2, int padding, int textSize) {

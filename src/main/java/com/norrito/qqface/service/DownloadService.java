@@ -121,8 +121,7 @@ public class DownloadService extends Service implements Handler.Callback {
 		String error = null;
 		if (!AppUtils.isExternalStorageMounted()) {
 			error = getString(R.string.fw_service_error_storage);
-		}
-		if ((availableStorage == -1) || (availableStorage < (3 * 1024 * 1024))) {
+		} else if ((availableStorage == -1) || (availableStorage < (3 * 1024 * 1024))) {
 			error = getString(R.string.fw_service_error_storage_space);
 		}
 		if (error != null) {
