@@ -112,9 +112,15 @@ public class NotificationClickHandlerTest {
 	}
 
 	@Test
-	public void aPushWithoutMethodDoesNothing() {
+	public void pushesWithNothingToActOnDoNothing() {
 		assertNull(push("{content:'http://127.0.0.1/news', package:'" + GAME + "'}"));
 		assertNull(push("not json"));
+		assertNull(push("{content:'', method:2}"));
+		assertNull(push("{content:'', method:3}"));
+		a_2 msg = new a_2();
+		msg.m = " ";
+		handler.openUrl(app, msg);
+		assertNull(started.getNextStartedActivity());
 	}
 
 	@Test

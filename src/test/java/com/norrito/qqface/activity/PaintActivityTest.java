@@ -17,8 +17,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +32,7 @@ import com.norrito.qqface.AppTestSupport;
 import com.norrito.qqface.R;
 import com.norrito.qqface.helper.AppPrefs;
 import com.norrito.qqface.helper.ImageStore;
+import com.norrito.qqface.widget.TouchImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,14 +80,37 @@ public class PaintActivityTest {
 		for (int i = 0; old != null && i < old.length; i++) {
 			old[i].delete();
 		}
-		int toasts = ShadowToast.shownToastCount();
-		clickMenu(activity, R.string.menu_save);
-		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		clickSave();
 		File[] files = dir.listFiles();
 		assertEquals(1, files.length);
 		try (FileInputStream in = new FileInputStream(files[0])) {
 			return BitmapFactory.decodeStream(in);
 		}
+	}
+
+	/** Save from the menu, then wait for the result's toast. */
+	private void clickSave() throws InterruptedException {
+		int toasts = ShadowToast.shownToastCount();
+		clickMenu(activity, R.string.menu_save);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private TouchImageView addSticker(int color) throws Exception {
+		clickMenu(activity, R.string.menu_picture);
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		File png = AppTestSupport.writePng(new File(activity.getCacheDir(), color + ".png"), color, 60);
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.stickers.get(activity.stickers.size() - 1);
+	}
+
+	private int renderedPixel(View view, int x, int y) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(x, y);
 	}
 
 	private void click(int viewId) {
@@ -186,14 +212,16 @@ public class PaintActivityTest {
 	}
 
 	@Test
-	public void pickedImageBecomesAStickerSavedOntoTheBoardUntilDeleted() throws Exception {
-		clickMenu(activity, R.string.menu_picture);
-		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		assertEquals("image/*", pick.getType());
-		File png = AppTestSupport.writePng(new File(activity.getCacheDir(), "green.png"), Color.GREEN, 60);
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+	public void aSaveThatCannotMakeItsFolderToastsTheFailure() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").createNewFile());
+		clickSave();
+		assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 
+	@Test
+	public void pickedImageBecomesAStickerSavedOntoTheBoardUntilDeleted() throws Exception {
+		addSticker(Color.GREEN);
 		assertEquals(1, activity.stickers.size());
 		assertEquals(Color.GREEN, save().getPixel(40, 40));
 
@@ -201,6 +229,26 @@ public class PaintActivityTest {
 		assertTrue(activity.stickers.isEmpty());
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.insert_frame)).getChildCount());
 		assertEquals(0, Color.alpha(save().getPixel(40, 40)));
+	}
+
+	@Test
+	public void stickersMoveAndResizeAndOnlyTheTouchedOneShowsItsButtons() throws Exception {
+		TouchImageView first = addSticker(Color.GREEN);
+		TouchImageView second = addSticker(Color.BLUE);
+		// A drag from inside the picture, clear of its buttons, moves it by (100, 100).
+		touch(second, MotionEvent.ACTION_DOWN, 10, 40);
+		touch(second, MotionEvent.ACTION_MOVE, 110, 140);
+		touch(second, MotionEvent.ACTION_UP, 110, 140);
+		// The resize button, at the moved sticker's far corner, doubles its distance from the centre.
+		touch(second, MotionEvent.ACTION_DOWN, 160, 160);
+		touch(second, MotionEvent.ACTION_MOVE, 190, 190);
+		touch(second, MotionEvent.ACTION_UP, 190, 190);
+
+		assertEquals(Color.GREEN, renderedPixel(first, 3, 12));
+		assertEquals(0xFFD32F2F, renderedPixel(second, 58, 67));
+		Bitmap saved = save();
+		assertEquals(Color.GREEN, saved.getPixel(20, 20));
+		assertEquals(Color.BLUE, saved.getPixel(170, 170));
 	}
 
 	@Test
@@ -233,5 +281,10 @@ public class PaintActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ShadowLog.getLogsForTag("AppConnect").isEmpty());
+
+		ShadowAlertDialog.reset();
+		activity.finish();
+		clickMenu(activity, R.string.menu_offers);
+		assertNull("a confirm dialog over a closing screen", ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -42,11 +42,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -98,9 +100,12 @@ public class DownloadServiceTest {
 	}
 
 	/** A plain http server on this machine answering /game.apk with the given bytes. */
-	private String serve(byte[] body) throws Exception {
+	private String serve(byte[] body, String encoding) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/game.apk", exchange -> {
+			if (encoding != null) {
+				exchange.getResponseHeaders().add("Content-Encoding", encoding);
+			}
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -160,6 +165,8 @@ public class DownloadServiceTest {
 		other.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "other.apk");
 		downloads.enqueue(other);
 		DownloadManager.Request[] requests = requests();
+		broadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(requests[0]).getId()));
+		assertNull("installed before it finished", started.getNextStartedActivity());
 		for (int i = 0; i < requests.length; i++) {
 			shadowOf(requests[i]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		}
@@ -182,7 +189,7 @@ public class DownloadServiceTest {
 		for (int i = 0; i < body.length; i++) {
 			body[i] = (byte) i;
 		}
-		DownloadService running = run(serve(body));
+		DownloadService running = run(serve(body, null));
 		waitFor(() -> started.peekNextStartedActivity() != null);
 
 		Intent install = started.getNextStartedActivity();
@@ -194,6 +201,29 @@ public class DownloadServiceTest {
 				((TextView) notification.findViewById(R.id.down_m_progress_text)).getText().toString());
 		assertEquals(View.GONE, notification.findViewById(R.id.app_upgrade_progressblock).getVisibility());
 		assertTrue(shadowOf(running).isStoppedBySelf());
+	}
+
+	@Test
+	public void gzipBodiesAreUnzippedIntoTheFile() throws Exception {
+		byte[] body = "qqface".repeat(1000).getBytes("UTF-8");
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+			gzip.write(body);
+		}
+		File out = new File(app.getCacheDir(), "game.apk");
+		boolean[] completed = { false };
+		DownloadService.downloadToFile(serve(zipped.toByteArray(), "gzip"), out, false, new DownloadCallback() {
+			@Override
+			public void onProgress(int percent, long readBytes, long totalSize) {
+			}
+
+			@Override
+			public void onComplete() {
+				completed[0] = true;
+			}
+		});
+		assertArrayEquals(body, Files.readAllBytes(out.toPath()));
+		assertTrue(completed[0]);
 	}
 
 	@Test
@@ -222,7 +252,7 @@ public class DownloadServiceTest {
 
 	@Test
 	public void aFailedFetchOrUnmountedMediaStopsWithTheFailedMessage() throws Exception {
-		String url = serve(new byte[0]);
+		String url = serve(new byte[0], null);
 		server.stop(0);
 		server = null;
 		DownloadService running = run(url);
