@@ -59,6 +59,9 @@ public class FaceListActivity extends BaseActivity implements OnNavigationListen
 		File dir = ImageStore.getAppPhotoDir();
 		if (dir != null && dir.exists()) {
 			File[] files = dir.listFiles();
+			if (files == null) {
+				files = new File[0];
+			}
 			Arrays.sort(files, new FileDateComparator(this));
 			for (int i = 0; i < files.length; i++) {
 				items.add(files[i].getAbsolutePath());

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageStore {
     /**
@@ -48,8 +49,10 @@ public class ImageStore {
         opts.inJustDecodeBounds = true;
         try {
             // An unopenable uri returns null before any pixels are decoded.
-            BitmapFactory.decodeStream(ctx.getContentResolver().openInputStream(uri), null, opts);
-        } catch (FileNotFoundException e) {
+            InputStream in = ctx.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, opts);
+            in.close();
+        } catch (IOException e) {
             return null;
         } catch (NullPointerException e) {
             return null;
@@ -61,8 +64,13 @@ public class ImageStore {
         Bitmap result = null;
         // Running out of memory or losing the file leaves result null instead of throwing.
         try {
-            result = BitmapFactory.decodeStream(ctx.getContentResolver().openInputStream(uri), null, opts);
-        } catch (FileNotFoundException e) {
+            InputStream in = ctx.getContentResolver().openInputStream(uri);
+            try {
+                result = BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
 
         } catch (OutOfMemoryError e) {
 
@@ -106,7 +114,7 @@ public class ImageStore {
         values.put(MediaStore.Images.Media.DATE_TAKEN, Long.valueOf(now));
         values.put(MediaStore.Images.ImageColumns.DATA, filePath);
         values.put(MediaStore.Images.Media.TITLE, title);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // Updates the existing entry for the same path instead of inserting a second one. Resolver
         // errors are swallowed.
         Uri uri = findImageUri(resolver, filePath);
@@ -133,7 +141,7 @@ public class ImageStore {
         String title = "face_" + AppUtils.formatTimestamp();
         boolean created = true;
         File dir = getAppPhotoDir();
-        // The returned flag reflects only whether the folder exists or could be made.
+        // The returned flag tells whether the folder was there or made and the file written.
         if(!dir.exists() && !dir.mkdirs()) {
             created = false;
         }
@@ -142,8 +150,9 @@ public class ImageStore {
             builder.append(dir.getAbsolutePath()).append(File.separator)
                     .append(title).append(".png");
             String filePath = builder.toString();
-            writeBitmapToFile( image, filePath);
-            registerImage(cr, title, filePath);
+            created = writeBitmapToFile( image, filePath);
+            if (created)
+                registerImage(cr, title, filePath);
         }
         return created;
     }
@@ -155,12 +164,15 @@ public class ImageStore {
                 file.createNewFile();
 
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
-                fileOutputStream.flush();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    fileOutputStream.flush();
+                    return true;
+                }
+            } finally {
                 fileOutputStream.close();
             }
-            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

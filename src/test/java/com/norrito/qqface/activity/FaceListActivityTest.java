@@ -74,11 +74,18 @@ public class FaceListActivityTest {
 	}
 
 	@Test
-	public void emptyFolderShowsTheEmptyToast() {
+	public void anEmptyOrUnlistableFolderShowsTheEmptyToast() throws Exception {
 		for (File face : faces) {
 			face.delete();
 		}
 		FaceListActivity activity = start(null);
+		assertEquals(0, grid(activity).getChildCount());
+		assertEquals(activity.getString(R.string.count_empty), ShadowToast.getTextOfLatestToast());
+
+		// A file where the folder should be can't be listed.
+		ShadowToast.reset();
+		assertTrue(ImageStore.getAppPhotoDir().delete() && ImageStore.getAppPhotoDir().createNewFile());
+		activity = start(null);
 		assertEquals(0, grid(activity).getChildCount());
 		assertEquals(activity.getString(R.string.count_empty), ShadowToast.getTextOfLatestToast());
 	}
