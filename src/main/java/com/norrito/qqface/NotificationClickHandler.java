@@ -39,6 +39,7 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
 				action.performAction(context);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
