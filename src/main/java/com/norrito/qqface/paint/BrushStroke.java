@@ -119,7 +119,6 @@ public abstract class BrushStroke {
         canvas.drawColor(Color.parseColor("#CCCCCC"));
 
         drawPreview(canvas, AppConstants.ICON_WIDTH, AppConstants.ICON_HEIGHT);
-        draw(canvas);
         return canvasBitmap;
     }
 

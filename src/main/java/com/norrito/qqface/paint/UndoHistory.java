@@ -73,10 +73,10 @@ class UndoHistory
 
     public void addStroke(BrushStroke stroke)
     {
-        // Only the newest 20 strokes are kept; past that, the oldest is dropped and no longer
-        // replayed.
+        // Only the newest 20 strokes are kept; past that, the oldest is drawn into the base bitmap,
+        // which rebuild replays first.
         if (history.size() >= maxHistory) {
-            history.remove(0);
+            ((BrushStroke)history.remove(0)).drawWithClip(baseCanvas);
         }
         history.add(stroke);
         // count mirrors the history size, and undo and rebuild rely on that.

@@ -61,9 +61,7 @@ public class TouchImageView extends ImageView {
 	}
 
 	private void calcRotatedMidPoint(PointF point, MotionEvent event) {
-		float x = event.getX(0) + currentPoints[8];
-		float y = event.getY(0) + currentPoints[9];
-		point.set(x / 2, y / 2);
+		point.set(currentPoints[8], currentPoints[9]);
 	}
 
 	private float spacing(MotionEvent event) {

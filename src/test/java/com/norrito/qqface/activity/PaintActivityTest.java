@@ -238,16 +238,20 @@ public class PaintActivityTest {
 		touch(second, MotionEvent.ACTION_DOWN, 10, 40);
 		touch(second, MotionEvent.ACTION_MOVE, 110, 140);
 		touch(second, MotionEvent.ACTION_UP, 110, 140);
-		// The resize button, at the moved sticker's far corner, doubles its distance from the centre.
+		// The resize button, at the moved sticker's far corner, doubles its distance from the centre
+		// (130, 130), which stays put.
 		touch(second, MotionEvent.ACTION_DOWN, 160, 160);
 		touch(second, MotionEvent.ACTION_MOVE, 190, 190);
 		touch(second, MotionEvent.ACTION_UP, 190, 190);
 
 		assertEquals(Color.GREEN, renderedPixel(first, 3, 12));
-		assertEquals(0xFFD32F2F, renderedPixel(second, 58, 67));
+		assertEquals(0xFFD32F2F, renderedPixel(second, 70, 86));
 		Bitmap saved = save();
 		assertEquals(Color.GREEN, saved.getPixel(20, 20));
 		assertEquals(Color.BLUE, saved.getPixel(170, 170));
+		assertEquals(Color.BLUE, saved.getPixel(187, 187));
+		assertEquals(Color.BLUE, saved.getPixel(73, 73));
+		assertEquals(0, Color.alpha(saved.getPixel(67, 67)));
 	}
 
 	@Test
