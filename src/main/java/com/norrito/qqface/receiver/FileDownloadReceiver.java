@@ -47,8 +47,9 @@ public class FileDownloadReceiver extends BroadcastReceiver {
 							}
 						}
 					}
+					cur.close();
 				} catch (Exception e) {
-					// ignore
+					e.printStackTrace();
 				}
 			}
 		} else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action)) {

@@ -35,6 +35,7 @@ import common.util.UrlHasher;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Stack;
@@ -134,7 +135,7 @@ public class DownloadService extends Service implements Handler.Callback {
 		// 获取下载的文件对象
 		downloadFile = getDownloadFile(currentFileName);
 		if (downloadFile == null) {
-			Toast.makeText(getApplicationContext(), getString(R.string.fw_service_error_storage), Toast.LENGTH_SHORT).show();
+			stopWithMessage(getString(R.string.fw_service_error_storage), false);
 		} else {
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notification = new Notification();
@@ -278,7 +279,7 @@ public class DownloadService extends Service implements Handler.Callback {
 	 */
 	static long downloadToFile(String url, File outFile, boolean resume, DownloadCallback callback) {
 		try {
-			long readBytes = -1;
+			long readBytes = 0;
 			int existingLength = 0;
 			if (!resume && outFile.exists() && outFile.isFile()) {
 				outFile.delete();
@@ -335,6 +336,8 @@ public class DownloadService extends Service implements Handler.Callback {
 					if (readBytes < 0) {
 						readBytes = 0;
 					}
+				} else {
+					throw new IOException("HTTP " + res.getStatusLine().getStatusCode());
 				}
 
 			} finally {
@@ -385,7 +388,7 @@ public class DownloadService extends Service implements Handler.Callback {
 				}
 				dManager.enqueue(request);
 				g.a(context, "app_download", url);
-				Toast.makeText(context, context.getString(R.string.fw_service_message_download_only_one), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getString(R.string.fw_service_message_download_start), Toast.LENGTH_SHORT).show();
 				return true;
 			} catch (Exception e) {
 				return false;
@@ -462,7 +465,7 @@ public class DownloadService extends Service implements Handler.Callback {
 				}
 
 				notificationManager.cancel(11);
-				pendingUrls.pop();
+				pendingUrls.remove(currentUrl);
 				if (pendingUrls.size() > 0) {
 					stopSelf();
 					Intent intent = new Intent();

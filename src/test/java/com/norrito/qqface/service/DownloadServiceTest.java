@@ -44,10 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class DownloadServiceTest {
 	private DownloadManager downloads;
 	private HttpServer server;
 	private ServiceController<DownloadService> service;
+	private CountDownLatch gate = new CountDownLatch(0);
 
 	@Before
 	public void setUp() {
@@ -103,6 +106,11 @@ public class DownloadServiceTest {
 	private String serve(byte[] body, String encoding) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/game.apk", exchange -> {
+			try {
+				gate.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			if (encoding != null) {
 				exchange.getResponseHeaders().add("Content-Encoding", encoding);
 			}
@@ -132,7 +140,7 @@ public class DownloadServiceTest {
 		DownloadManager.Request request = requests()[0];
 		assertEquals(Uri.parse(url), shadowOf(request).getUri());
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/ssfile__" + UrlHasher.hash(url) + ".apk"));
-		assertEquals(app.getString(R.string.fw_service_message_download_only_one), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.fw_service_message_download_start), ShadowToast.getTextOfLatestToast());
 
 		noNetwork();
 		DownloadService.startDownload(app, url + "?2");
@@ -204,6 +212,26 @@ public class DownloadServiceTest {
 	}
 
 	@Test
+	public void aUrlAskedForDuringADownloadIsFetchedNext() throws Exception {
+		gate = new CountDownLatch(1);
+		String first = serve(new byte[] { 1, 2, 3 }, null);
+		String second = first + "?2";
+		run(first);
+		// Without the DownloadManager, startDownload queues the url behind the running download.
+		shadowOf(app).setSystemService(Context.DOWNLOAD_SERVICE, null);
+		DownloadService.startDownload(app, second);
+		assertEquals(app.getString(R.string.fw_service_message_download_only_one), ShadowToast.getTextOfLatestToast());
+		gate.countDown();
+
+		waitFor(() -> started.peekNextStartedActivity() != null);
+		assertEquals(Uri.fromFile(DownloadService.getDownloadFile(UrlHasher.hash(first))), started.getNextStartedActivity().getData());
+		assertEquals(DownloadService.class.getName(), started.getNextStartedService().getComponent().getClassName());
+		service.startCommand(0, 2);
+		waitFor(() -> started.peekNextStartedActivity() != null);
+		assertEquals(Uri.fromFile(DownloadService.getDownloadFile(UrlHasher.hash(second))), started.getNextStartedActivity().getData());
+	}
+
+	@Test
 	public void gzipBodiesAreUnzippedIntoTheFile() throws Exception {
 		byte[] body = "qqface".repeat(1000).getBytes("UTF-8");
 		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
@@ -251,20 +279,26 @@ public class DownloadServiceTest {
 	}
 
 	@Test
-	public void aFailedFetchOrUnmountedMediaStopsWithTheFailedMessage() throws Exception {
+	public void aMissingFileAFailedFetchOrUnmountedMediaStopsWithTheFailedMessage() throws Exception {
 		String url = serve(new byte[0], null);
-		server.stop(0);
-		server = null;
-		DownloadService running = run(url);
-		waitFor(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(app.getString(R.string.umeng_common_download_failed), ShadowToast.getTextOfLatestToast());
-		assertTrue(shadowOf(running).isStoppedBySelf());
-		service.destroy();
+		for (int toasts = 1; toasts <= 2; toasts++) {
+			if (toasts == 2) {
+				server.stop(0);
+				server = null;
+			}
+			DownloadService running = run(toasts == 1 ? url.replace("game.apk", "missing.apk") : url);
+			int shown = toasts;
+			waitFor(() -> ShadowToast.shownToastCount() >= shown);
+			assertEquals(app.getString(R.string.umeng_common_download_failed), ShadowToast.getTextOfLatestToast());
+			assertNull(started.getNextStartedActivity());
+			assertTrue(shadowOf(running).isStoppedBySelf());
+			service.destroy();
+		}
 
 		service = Robolectric.buildService(DownloadService.class).create();
 		app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///sdcard")));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals(app.getString(R.string.umeng_common_download_failed), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
