@@ -18,7 +18,7 @@ class DownloadProgressListener implements DownloadCallback {
 	@Override
 	public void onComplete() {
 		// 完成时设置
-		service.notification.contentView.setViewVisibility(2131296339, View.GONE);
+		service.notification.contentView.setViewVisibility(R.id.app_upgrade_progressblock, View.GONE);
 		// 全部下载完成了, 设置为下载完成
 		service.notification.defaults = Notification.DEFAULT_SOUND;
 		service.notification.contentIntent = service.contentPendingIntent;

@@ -446,7 +446,7 @@ public class DownloadService extends Service implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case -1 :
-				stopWithMessage(getString(2131361863), false);
+				stopWithMessage(getString(R.string.umeng_common_download_failed), false);
 				pendingUrls.clear();
 				stopSelf();
 				return true;

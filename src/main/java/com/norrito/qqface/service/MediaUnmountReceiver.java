@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norrito.qqface.R;
+
 class MediaUnmountReceiver extends BroadcastReceiver {
 	final DownloadService service;
 
@@ -13,6 +15,6 @@ class MediaUnmountReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.stopWithMessage(service.getString(2131361863), false);
+		service.stopWithMessage(service.getString(R.string.umeng_common_download_failed), false);
 	}
 }
