@@ -6,20 +6,20 @@ import android.os.Message;
 class DownloadThread extends Thread {
 	final DownloadService service;
 
-	DownloadThread(DownloadService paramDownloadService) {
-		this.service = paramDownloadService;
+	DownloadThread(DownloadService service) {
+		this.service = service;
 	}
 
 	public void run() {
-		if (Environment.getExternalStorageState().equals("mounted"))
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			try {
 				DownloadService.downloadToFile(service.currentUrl,
 						service.downloadFile, false,
 						service.progressListener);
 			} catch (Exception e) {
-				Message localMessage = service.handler.obtainMessage();
-				localMessage.what = -1;
-				service.handler.sendMessage(localMessage);
+				Message msg = service.handler.obtainMessage();
+				msg.what = -1;
+				service.handler.sendMessage(msg);
 				e.printStackTrace();
 			}
 	}

@@ -14,44 +14,44 @@ import java.io.ByteArrayInputStream;
 class MyWebViewClient extends WebViewClient {
     final MyWebView webView;
 
-    MyWebViewClient(MyWebView paramMyWebView) {
-        this.webView = paramMyWebView;
+    MyWebViewClient(MyWebView webView) {
+        this.webView = webView;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         if (this.webView.callback != null)
             this.webView.callback.onPageFinished();
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            if ((!TextUtils.isEmpty(paramString))
-                    && ((paramString.contains("googlesyndication.com"))
-                            || (paramString.contains("cpro.baidu")) || (paramString
+            if ((!TextUtils.isEmpty(url))
+                    && ((url.contains("googlesyndication.com"))
+                            || (url.contains("cpro.baidu")) || (url
                                 .contains("eiv.baidu"))))
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(
-                        new StringBuilder().append("[blocked ").append(paramString).append("]")
+                        new StringBuilder().append("[blocked ").append(url).append("]")
                                 .toString().getBytes()));
-            return super.shouldInterceptRequest(paramWebView, paramString);
+            return super.shouldInterceptRequest(view, url);
         }
         return null;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-        if (!TextUtils.isEmpty(paramString)) {
-            if (paramString.contains(".apk")) {
-                DownloadService.startDownload(this.webView.context, paramString);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            if (url.contains(".apk")) {
+                DownloadService.startDownload(this.webView.context, url);
                 if (this.webView.callback != null)
-                    this.webView.callback.onDownloadRequested(paramString);
+                    this.webView.callback.onDownloadRequested(url);
             } else {
                 if (this.webView.externalLinks)
-                    AppUtils.openWebView(this.webView.context, paramString, paramString);
+                    AppUtils.openWebView(this.webView.context, url, url);
                 else {
-                    paramWebView.loadUrl(paramString);
+                    view.loadUrl(url);
                     if (this.webView.callback != null)
                         this.webView.callback.onLinkModeChanged(this.webView.externalLinks);
                 }

@@ -1,7 +1,7 @@
 package com.norrito.qqface.widget;
 
-public abstract interface TouchImageListener {
-	public abstract void onDelete(TouchImageView paramTouchImageView);
+public interface TouchImageListener {
+	void onDelete(TouchImageView view);
 
-	public abstract void onTouchStateChanged(TouchImageView paramTouchImageView, boolean paramBoolean);
+	void onTouchStateChanged(TouchImageView view, boolean touchable);
 }

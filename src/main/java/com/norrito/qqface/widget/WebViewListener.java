@@ -1,9 +1,9 @@
 package com.norrito.qqface.widget;
 
-public abstract interface WebViewListener {
-	public abstract void onDownloadRequested(String paramString);
+public interface WebViewListener {
+	void onDownloadRequested(String url);
 
-	public abstract void onLinkModeChanged(boolean paramBoolean);
+	void onLinkModeChanged(boolean isExternal);
 
-	public abstract void onPageFinished();
+	void onPageFinished();
 }
