@@ -10,7 +10,7 @@ public class RateDialog {
 	 * Only the positive button acts. The negative button has a null listener, so it just closes
 	 * the dialog.
 	 */
-	public static void show2(Context context) {
+	public static void show(Context context) {
 		new AlertDialog.Builder(context)
 				.setTitle(context.getString(R.string.app_name))
 				.setMessage("千山万水都是情，给个好评行不行？")

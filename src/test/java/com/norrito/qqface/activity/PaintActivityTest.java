@@ -257,7 +257,7 @@ public class PaintActivityTest {
 	@Test
 	public void ratePromptShowsOnceHundredMinutesAfterTheFirstStart() {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		AppPrefs.putLong2("rate_tip", System.currentTimeMillis() - 6000001L);
+		AppPrefs.putLong("rate_tip", System.currentTimeMillis() - 6000001L);
 		Activity second = Robolectric.buildActivity(PaintActivity.class).setup().get();
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(rate.isShowing());
