@@ -99,7 +99,7 @@ class ColorPickerView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float r = 100 - huePaint.getStrokeWidth() * 0.5f;
-		canvas.translate(CENTER_X, 100);
+		canvas.translate(CENTER_X, CENTER_Y);
 		canvas.drawOval(new RectF(-r, -r, r, r), huePaint);
 		canvas.drawCircle(0, 0, CENTER_RADIUS, colorPaint);
 
@@ -134,7 +134,7 @@ class ColorPickerView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX() - CENTER_X;
-		float y = event.getY() - 100;
+		float y = event.getY() - CENTER_Y;
 		boolean inCircle = Math.sqrt(x * x + y * y) <= CENTER_RADIUS;
 		boolean belowCenter = y > 100;
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Xfermode;
 
 abstract class BrushFactory {
-	public abstract BrushStroke createBrush(Context context, Paint paint, int index);
+	public abstract BrushStroke createBrush(Context context, Paint paint, int fillColor);
 
 	public MaskFilter getMaskFilter() {
 		return null;

@@ -12,7 +12,7 @@ class TextShadowBrush extends SmoothPathBrush {
 	private int shadowColor = Color.TRANSPARENT;
 	private String text = null;
 
-	public TextShadowBrush(Paint p, int offset, String text) {
+	public TextShadowBrush(Paint p, int fillColor, String text) {
 		super(new Paint(p), false);
 		this.text = text;
 		float saturation = PaintSettings.getSaturation(this.getPaint().getColor());
