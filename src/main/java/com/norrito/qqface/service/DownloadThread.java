@@ -1,7 +1,8 @@
 package com.norrito.qqface.service;
 
-import android.os.Environment;
 import android.os.Message;
+
+import com.norrito.qqface.helper.AppUtils;
 
 class DownloadThread extends Thread {
 	final DownloadService service;
@@ -11,7 +12,7 @@ class DownloadThread extends Thread {
 	}
 
 	public void run() {
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+		if (AppUtils.isExternalStorageMounted())
 			try {
 				DownloadService.downloadToFile(service.currentUrl,
 						service.downloadFile, false,
